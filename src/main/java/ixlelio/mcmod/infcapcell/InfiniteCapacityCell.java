@@ -28,6 +28,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -42,6 +43,7 @@ import org.apache.logging.log4j.Logger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import ixlelio.mcmod.infcapcell.datagen.DataGenerators;
 import ixlelio.mcmod.infcapcell.item.CompressedStorageComponent;
 import ixlelio.mcmod.infcapcell.item.DataSizeComponent;
 import ixlelio.mcmod.infcapcell.item.GlobalStorage;
@@ -86,6 +88,7 @@ public final class InfiniteCapacityCell {
                 return null;
             }
         }));
+        modEventBus.addListener(GatherDataEvent.class, DataGenerators::gather);
         modEventBus.addListener(BuildCreativeModeTabContentsEvent.class, event -> {
             if (event.getTabKey().equals(AECreativeTabIds.MAIN)) {
                 event.accept(ICCItems.CELL);

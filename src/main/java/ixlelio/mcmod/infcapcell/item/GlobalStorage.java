@@ -89,6 +89,7 @@ public class GlobalStorage implements StorageCell {
             } catch (IOException e) {
                 InfiniteCapacityCell.LOGGER.catching(e);
             }
+            return;
         }
         // Uses the same list format as the per-stack component but without the compression
         // wrapper; the file itself is compressed.

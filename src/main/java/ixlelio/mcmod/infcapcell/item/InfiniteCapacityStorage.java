@@ -12,6 +12,7 @@ import appeng.api.storage.cells.StorageCell;
 import com.google.common.collect.HashBasedTable;
 import com.google.common.collect.ImmutableTable;
 import com.google.common.collect.Table;
+import com.mojang.serialization.DynamicOps;
 
 import it.unimi.dsi.fastutil.ints.IntIntPair;
 import it.unimi.dsi.fastutil.objects.Object2LongLinkedOpenHashMap;
@@ -19,6 +20,8 @@ import it.unimi.dsi.fastutil.objects.Object2LongMap;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -207,6 +210,10 @@ public class InfiniteCapacityStorage implements StorageCell {
     }
     @Override
     public void persist() {
+        // The size shown in the tooltip is that of the blob the component is saved as.
+        DynamicOps<Tag> ops = GlobalStorage.registries != null ? GlobalStorage.registries.createSerializationContext(NbtOps.INSTANCE) : NbtOps.INSTANCE;
+        CompressedStorageComponent.CODEC.encodeStart(ops, stack.getOrDefault(CompressedStorageComponent.TYPE, CompressedStorageComponent.EMPTY)).flatMap(ops::getByteBuffer)
+          .result().ifPresent(blob -> stack.set(DataSizeComponent.TYPE, new DataSizeComponent(blob.remaining())));
         if (host != null) {
             host.saveChanges();
         }

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's RegistryAccess: the running world's registries.
+package net.minecraft.core;
+
+public interface RegistryAccess extends HolderLookup.Provider {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ByteArrayTag.
+package net.minecraft.nbt;
+
+public record ByteArrayTag(byte[] data) implements Tag {}

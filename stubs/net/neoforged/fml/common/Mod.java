@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's Mod annotation: marks a mod's entry class.
+package net.neoforged.fml.common;
+
+import net.neoforged.api.distmarker.Dist;
+
+public @interface Mod {
+    String value();
+    Dist[] dist() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+}
