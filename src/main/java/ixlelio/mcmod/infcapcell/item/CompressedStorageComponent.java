@@ -39,7 +39,7 @@ public record CompressedStorageComponent(Object2LongMap<AEKey> storage) implemen
         }
         return storage;
     }, storage -> {
-        List<com.mojang.datafixers.util.Pair<AEKey, Long>> list = new ObjectArrayList<>();
+        List<Pair<AEKey, Long>> list = new ObjectArrayList<>();
         for (Object2LongMap.Entry<AEKey> entry : storage.object2LongEntrySet()) {
             list.add(Pair.of(entry.getKey(), entry.getLongValue()));
         }

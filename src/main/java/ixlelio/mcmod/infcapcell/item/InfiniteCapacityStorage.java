@@ -120,8 +120,8 @@ public class InfiniteCapacityStorage implements StorageCell {
                     if (outputItem.equals(input) || newTable.contains(input, outputItem)) {
                         continue;
                     }
-                    var ratio1 = entry.getValue();
-                    newTable.put(input, outputItem, IntIntPair.of(ratio.leftInt() * ratio1.leftInt(), ratio.rightInt() * ratio1.rightInt()));
+                    var nextRatio = entry.getValue();
+                    newTable.put(input, outputItem, IntIntPair.of(ratio.leftInt() * nextRatio.leftInt(), ratio.rightInt() * nextRatio.rightInt()));
                 }
             }
             if (table.equals(newTable)) {
