@@ -7,7 +7,7 @@ import org.apache.commons.lang3.tuple.Pair;
 public final class ICCConfigs {
     public static final Startup                   STARTUP;
     /*package*/ static final ModConfigSpec        STARTUP_SPEC;
-    public static final    ICCConfigs.Server      SERVER;
+    public static final Server                    SERVER;
     /*package*/ static final ModConfigSpec        SERVER_SPEC;
 
     static {
@@ -16,7 +16,7 @@ public final class ICCConfigs {
         Pair<Startup, ModConfigSpec> pair = new ModConfigSpec.Builder().configure(Startup::new);
         STARTUP = pair.getLeft();
         STARTUP_SPEC = pair.getRight();
-        Pair<ICCConfigs.Server, ModConfigSpec> serverPair = new ModConfigSpec.Builder().configure(ICCConfigs.Server::new);
+        Pair<Server, ModConfigSpec> serverPair = new ModConfigSpec.Builder().configure(Server::new);
         SERVER = serverPair.getLeft();
         SERVER_SPEC = serverPair.getRight();
     }
