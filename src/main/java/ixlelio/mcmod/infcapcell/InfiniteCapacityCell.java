@@ -146,7 +146,7 @@ public final class InfiniteCapacityCell {
         NeoForge.EVENT_BUS.addListener(RegisterCommandsEvent.class, event -> event.getDispatcher().register(
           Commands.literal("infcapcell")
             .then(Commands.literal("collectHash")
-              .requires(source -> source.hasPermission(2))
+              .requires(source -> source.hasPermission(Commands.LEVEL_GAMEMASTERS))
               .executes(GlobalStorage::collectHash))
         ));
     }
