@@ -116,8 +116,8 @@ public final class InfiniteCapacityCell {
             // The save path and registries are kept static so that global storage can save later
             // without a server reference.
             GlobalStorage.saveDir = saveDir;
-            GlobalStorage.registries = server.registryAccess();
-            GlobalStorage.read(saveDir, server.registryAccess());
+            GlobalStorage.registries = registries;
+            GlobalStorage.read(saveDir, registries);
         });
         NeoForge.EVENT_BUS.addListener(ServerStoppingEvent.class, event -> {
             MinecraftServer server = event.getServer();
